@@ -1,13 +1,22 @@
-// Stand-in for the NeoForge loader.
+// Stand-in for the NeoForge loader and game server.
 package standin;
 
+import com.google.gson.*;
 import com.melbezo.progression.ProgressionPrototype;
+import com.mojang.serialization.MapCodec;
 import java.io.*;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.levelgen.DensityFunction;
+import net.minecraft.world.level.levelgen.feature.*;
+import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
 import net.neoforged.bus.api.*;
 import net.neoforged.neoforge.registries.RegisterEvent;
 import org.spongepowered.asm.launch.MixinBootstrap;
@@ -69,4 +78,30 @@ public final class StandInHost {
     }
   }
 
+  public static JsonElement readJson(String path) {
+    byte[] json = resource(path);
+    return json == null ? null : JsonParser.parseString(new String(json, StandardCharsets.UTF_8));
+  }
+
+  public DensityFunction densityFunction(ResourceLocation id) {
+    JsonObject json = readJson("data/" + id.namespace() + "/worldgen/density_function/"
+        + id.path() + ".json").getAsJsonObject();
+    return ((MapCodec<? extends DensityFunction>) densityFunctionTypes.get(
+        ResourceLocation.parse(json.get("type").getAsString()))).decode(json);
+  }
+
+  public boolean place(String feature, ServerLevel level, BlockPos origin)
+      throws ReflectiveOperationException {
+    Feature<NoneFeatureConfiguration> placer = (Feature<NoneFeatureConfiguration>)
+        loader.loadClass(DEPOSITS + feature).getConstructor().newInstance();
+    return placer.place(new FeaturePlaceContext<>(Optional.empty(), level,
+        level.getChunkSource().getGenerator(), RandomSource.create(level.getSeed()), origin,
+        NoneFeatureConfiguration.INSTANCE));
+  }
+
+  public BlockPos findDeposit(Level level, BlockPos position) throws ReflectiveOperationException {
+    Object pumpjack = loader.loadClass(PUMPJACK).getConstructor(BlockPos.class, Level.class)
+        .newInstance(position, level);
+    return (BlockPos) pumpjack.getClass().getMethod("findDeposit").invoke(pumpjack);
+  }
 }
