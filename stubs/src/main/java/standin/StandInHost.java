@@ -33,6 +33,32 @@ public final class StandInHost {
   /** Defines TFMG's classes, woven. */
   public final ClassLoader loader;
 
+  /** Shows the mod's jobs at each column given. */
+  public static void main(String[] args) throws ReflectiveOperationException {
+    if (!String.join(" ", args).matches("-?\\d+ \\S+( -?\\d+ -?\\d+)+")) {
+      System.out.println("usage: <world seed> <surface biome id> <x> <z> [<x> <z> ...]");
+      return;
+    }
+    StandInHost host = load();
+    DensityFunction blackFrost = host.densityFunction(
+        ResourceLocation.fromNamespaceAndPath(ProgressionPrototype.MOD_ID, "black_frost"));
+    for (int i = 2; i < args.length; i += 2) {
+      BlockPos origin = new BlockPos(Integer.parseInt(args[i]), -60, Integer.parseInt(args[i + 1]));
+      ServerLevel level = new ServerLevel(Level.OVERWORLD, Long.parseLong(args[0]), -256, args[1]);
+      host.place("OilDepositFeature", level, origin);
+      BlockPos found = host.findDeposit(level, origin.atY(64));
+      System.out.printf("column %s %s: density %.3f, %d deposit blocks at Y %s, pumpjack finds %s",
+          args[i], args[i + 1], blackFrost.compute(
+              new DensityFunction.SinglePointContext(origin.getX(), 64, origin.getZ())),
+          level.blocks().size(),
+          level.blocks().keySet().stream().map(BlockPos::getY).distinct().sorted().toList(),
+          found == null ? "nothing" : "Y " + found.getY());
+      System.out.println(host.place("OilWellFeature", level, origin) ? ", well top at Y "
+          + level.blocks().keySet().stream().mapToInt(BlockPos::getY).max().getAsInt()
+          : ", no well placed");
+    }
+  }
+
   /** Mixin's state is global to the JVM, so the mod is loaded once and shared. */
   public static synchronized StandInHost load() throws ReflectiveOperationException {
     if (loaded == null) {
