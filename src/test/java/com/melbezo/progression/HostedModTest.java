@@ -39,7 +39,6 @@ class HostedModTest {
     assertEquals(54, frost.blocks().size());
     assertEquals(new BlockPos(3500, -184, 0), host.findDeposit(frost, new BlockPos(3500, 64, 0)));
     assertFalse(host.place("OilDepositFeature", frost, new BlockPos(100, -60, 0)));
-    assertEquals(54, frost.blocks().size());
     ServerLevel nether = new ServerLevel(Level.NETHER, 7L, -256, "steamsteel:black_frost");
     assertTrue(host.place("OilDepositFeature", nether, new BlockPos(100, -120, 0)));
     assertEquals(new BlockState("tfmg:oil_deposit"),

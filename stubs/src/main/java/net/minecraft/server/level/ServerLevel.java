@@ -11,7 +11,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
   private final long seed;
   private final int minBuildHeight;
   private final Holder<Biome> biome;
-  private final ServerChunkCache chunkSource;
 
   /** The surface is flat at Y 63, and blocks may stand up to Y 319. */
   public ServerLevel(ResourceKey<Level> dimension, long seed, int minBuildHeight, String biomeId) {
@@ -19,7 +18,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     this.seed = seed;
     this.minBuildHeight = minBuildHeight;
     biome = new Holder<>(new ResourceKey<>(ResourceLocation.parse(biomeId)));
-    chunkSource = new ServerChunkCache(new ChunkGenerator(64), new Object());
   }
 
   @Override
@@ -53,6 +51,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
   }
 
   public ServerChunkCache getChunkSource() {
-    return chunkSource;
+    return new ServerChunkCache(new ChunkGenerator(64), new Object());
   }
 }
