@@ -1,5 +1,7 @@
 package com.melbezo.progression.mixin;
 
+import static com.melbezo.progression.oil.OilPolicy.DEPOSIT_Y;
+
 import com.melbezo.progression.OilWorldgenRules;
 
 import net.minecraft.core.BlockPos;
@@ -32,9 +34,9 @@ public abstract class OilDepositFeatureMixin {
   private FeaturePlaceContext<NoneFeatureConfiguration> steamsteel$rebaseOrigin(
       FeaturePlaceContext<NoneFeatureConfiguration> context) {
     if (context.level().getLevel().dimension() == Level.OVERWORLD) {
-      return context.origin().getY() != -185
+      return context.origin().getY() != DEPOSIT_Y
           ? new FeaturePlaceContext<>(context.topFeature(), context.level(),
-              context.chunkGenerator(), context.random(), context.origin().atY(-185),
+              context.chunkGenerator(), context.random(), context.origin().atY(DEPOSIT_Y),
               context.config())
           : context;
     }
@@ -48,7 +50,7 @@ public abstract class OilDepositFeatureMixin {
     // Rejects any origin off -185 and any column the oil policy refuses. False reports that
     // nothing was placed.
     if (level.getLevel().dimension() == Level.OVERWORLD
-        && (context.origin().getY() != -185 || !OilWorldgenRules.allow(level, context.origin()))) {
+        && (context.origin().getY() != DEPOSIT_Y || !OilWorldgenRules.allow(level, context.origin()))) {
       callback.setReturnValue(false);
     }
   }
@@ -58,7 +60,7 @@ public abstract class OilDepositFeatureMixin {
       RandomSource random, CallbackInfo callback) {
     // Every root is rechecked against its own column.
     if (level.getLevel().dimension() == Level.OVERWORLD
-        && (position.getY() != -185 || !OilWorldgenRules.allow(level, position))) {
+        && (position.getY() != DEPOSIT_Y || !OilWorldgenRules.allow(level, position))) {
       callback.cancel();
     }
   }

@@ -1,5 +1,7 @@
 package com.melbezo.progression.mixin;
 
+import static com.melbezo.progression.oil.OilPolicy.DEPOSIT_Y;
+
 import com.melbezo.progression.OilWorldgenRules;
 
 import net.minecraft.core.BlockPos;
@@ -32,9 +34,9 @@ public abstract class OilWellFeatureMixin {
   private FeaturePlaceContext<NoneFeatureConfiguration> steamsteel$rebaseOrigin(
       FeaturePlaceContext<NoneFeatureConfiguration> context) {
     if (context.level().getLevel().dimension() == Level.OVERWORLD) {
-      return context.origin().getY() != -185
+      return context.origin().getY() != DEPOSIT_Y
           ? new FeaturePlaceContext<>(context.topFeature(), context.level(),
-              context.chunkGenerator(), context.random(), context.origin().atY(-185),
+              context.chunkGenerator(), context.random(), context.origin().atY(DEPOSIT_Y),
               context.config())
           : context;
     }
@@ -47,7 +49,7 @@ public abstract class OilWellFeatureMixin {
     WorldGenLevel level = context.level();
     // Refuses origins off -185 and columns the policy rejects. False means nothing was placed.
     if (level.getLevel().dimension() == Level.OVERWORLD
-        && (context.origin().getY() != -185 || !OilWorldgenRules.allow(level, context.origin()))) {
+        && (context.origin().getY() != DEPOSIT_Y || !OilWorldgenRules.allow(level, context.origin()))) {
       callback.setReturnValue(false);
     }
   }
@@ -59,7 +61,7 @@ public abstract class OilWellFeatureMixin {
   private int steamsteel$rebaseWellHeight(int original,
       FeaturePlaceContext<NoneFeatureConfiguration> context) {
     // The value is unchanged outside the overworld or when the origin is off -185.
-    return context.level().getLevel().dimension() == Level.OVERWORLD && context.origin().getY() == -185
+    return context.level().getLevel().dimension() == Level.OVERWORLD && context.origin().getY() == DEPOSIT_Y
         ? original + (-64 - context.origin().getY())
         : original;
   }
