@@ -17,7 +17,7 @@ public record UniqueClusterShape(double centerX, double centerZ, double radius, 
 
   public double edgeRadius(double angle) {
     // The phase depends only on the low 16 bits of the seed after it is folded with its high half.
-    double phase = ((shapeSeed ^ shapeSeed >>> 32) & 0xFFFFL) * 9.587379924285257e-5D;
+    double phase = ((shapeSeed ^ shapeSeed >>> 32) & 0xFFFFL) * (2.0D * Math.PI / 65536.0D);
     // The amplitudes sum to 0.17, so the edge stays between 0.83 and 1.17 times radius and is
     // never zero.
     return radius * (1.0D
